@@ -1,0 +1,49 @@
+package app.popup;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.nwebb.mtglifecounter.R;
+
+public final class LifeSelectFragment extends w0.c_2 {
+    public DismissListener listener;
+
+    public static final int defaultIndex = 0;
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    /**
+     * The hosting context must implement DismissListener; otherwise the cast throws
+     * ClassCastException when the fragment attaches.
+     */
+    @Override // w0.c_2
+    public void F(Context context) {
+        super.F(context);
+        this.listener = (DismissListener) context;
+    }
+
+    @Override // w0.c_2
+    public View H(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        // attachToRoot is false, so the inflated view is returned for the fragment to attach
+        // itself.
+        View view = inflater.inflate(R.layout.life_select_popup, viewGroup, false);
+        View findViewById = view.findViewById(R.id.life_btn_20);
+        Button button = (Button) findViewById;
+        View findViewById2 = view.findViewById(R.id.life_btn_30);
+        Button button2 = (Button) findViewById2;
+        View findViewById3 = view.findViewById(R.id.life_btn_40);
+        Button button3 = (Button) findViewById3;
+        // The 20 and 40 buttons share one listener type, told apart by index 0 and 1; the 30
+        // button uses its own handler.
+        button.setOnClickListener(new BaseLifeClickListener(this, 0));
+        button2.setOnClickListener(new ClickHandler(this));
+        button3.setOnClickListener(new BaseLifeClickListener(this, 1));
+        return view;
+    }
+}
