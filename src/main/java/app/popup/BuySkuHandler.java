@@ -46,7 +46,7 @@ public final class BuySkuHandler {
         List skus = this.skuList;
         String sku = this.purchaseSku;
         MainActivity act = this.activity;
-        MainActivity.SharedPrefs prefs = MainActivity.prefs;
+        MainActivity.SharedPrefs prefs = MainActivity.sharedPrefs;
         if (billingResult.a != 0) {
             CharSequence text = " Error " + billingResult.b;
             int len = 0;

@@ -22,11 +22,11 @@ public final class LifeButtonClickListener implements View.OnClickListener {
         // any other value opens it for player 2.
         int type = this.action;
         MainActivity.SharedPrefs prefs;
-        prefs = MainActivity.prefs;
+        prefs = MainActivity.sharedPrefs;
         switch(type) {
             case 0:
                 MainActivity act0 = this.activity;
-                prefs = MainActivity.prefs;
+                prefs = MainActivity.sharedPrefs;
                 Button btn0 = (Button)act0.findViewById(R.id.p1c1su);
                 // Each case animates the pressed button before changing the value, then writes the
                 // new value to its TextView.
@@ -84,7 +84,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 btn0 = (Button)act0.findViewById(R.id.p1DownBtn);
                 act0.animateView(btn0);
                 // Life totals may go below zero; nothing clamps them.
-                newValue = --MainActivity.p1Life;
+                newValue = --MainActivity.playerOneLife;
                 owner = this.activity;
                 tv0 = (TextView)owner.findViewById(R.id.p1LifeTotal);
                 tv0.setText(String.valueOf(newValue));
@@ -104,7 +104,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 act0 = this.activity;
                 btn0 = (Button)act0.findViewById(R.id.p2DownBtn);
                 act0.animateView(btn0);
-                newValue = --MainActivity.p2Life;
+                newValue = --MainActivity.playerTwoLife;
                 owner = this.activity;
                 tv0 = (TextView)owner.findViewById(R.id.p2LifeTotal);
                 tv0.setText(String.valueOf(newValue));
@@ -112,11 +112,11 @@ public final class LifeButtonClickListener implements View.OnClickListener {
 
             case 8:
                 act0 = this.activity;
-                prefs = MainActivity.prefs;
+                prefs = MainActivity.sharedPrefs;
                 // Both mode flags are set before the dialog opens, so exactly one player is
                 // selected.
-                MainActivity.p1CounterMode = true;
-                MainActivity.p2CounterMode = false;
+                MainActivity.playerOneCounterActive = true;
+                MainActivity.playerTwoCounterActive = false;
                 act0.showCountersDialog();
                 return;
 
@@ -124,9 +124,9 @@ public final class LifeButtonClickListener implements View.OnClickListener {
             // dialog for player 2.
             default:
                 act0 = this.activity;
-                prefs = MainActivity.prefs;
-                MainActivity.p2CounterMode = true;
-                MainActivity.p1CounterMode = false;
+                prefs = MainActivity.sharedPrefs;
+                MainActivity.playerTwoCounterActive = true;
+                MainActivity.playerOneCounterActive = false;
                 act0.showCountersDialog();
                 return;
 

@@ -9,10 +9,12 @@ import android.widget.Button;
 
 import com.nwebb.mtglifecounter.R;
 
-public final class LifeSelectFragment extends w0.c_2 {
+import fragments.BaseDialog;
+
+public final class LifeSelectFragment extends BaseDialog {
     public DismissListener listener;
 
-    public static final int defaultIndex = 0;
+    public static final int DEFAULT_ID = 0;
 
     public interface DismissListener {
         void onDismiss();
@@ -22,14 +24,14 @@ public final class LifeSelectFragment extends w0.c_2 {
      * The hosting context must implement DismissListener; otherwise the cast throws
      * ClassCastException when the fragment attaches.
      */
-    @Override // w0.c_2
-    public void F(Context context) {
-        super.F(context);
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.listener = (DismissListener) context;
     }
 
-    @Override // w0.c_2
-    public View H(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false, so the inflated view is returned for the fragment to attach
         // itself.
         View view = inflater.inflate(R.layout.life_select_popup, viewGroup, false);

@@ -14,7 +14,7 @@ public final class RemoveAdsResultHandler {
      * other result returns silently.
      */
     public final void onBillingResult(c2.d_2 billingResult, String purchaseToken) {
-        MainActivity.SharedPrefs prefs = MainActivity.prefs;
+        MainActivity.SharedPrefs prefs = MainActivity.sharedPrefs;
         if (!"ssmtglc_remove_ads".equals(this.purchase.c()) || billingResult.a != 0) {
             return;
         }
