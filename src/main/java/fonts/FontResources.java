@@ -11,7 +11,6 @@ import android.util.TypedValue;
  * Loads font resources through the framework, keeping the fonts last loaded for each Resources.
  */
 public final class FontResources {
-    public static final ThreadLocal<TypedValue> tempValue = new ThreadLocal<>();
     private static final LruCache<String, Typeface> loaded = new LruCache<>(16);
 
     private FontResources() {

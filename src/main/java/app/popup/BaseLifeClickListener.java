@@ -29,7 +29,6 @@ public final class BaseLifeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 LifeSelectFragment lifeSelectFragment = (LifeSelectFragment) this.target;
-                int defaultId = LifeSelectFragment.DEFAULT_ID;
                 Checks.parameterNotNull(lifeSelectFragment, "this$0");
                 // Both players' life, startingLife and the saved "baseLife" preference get the
                 // same value. The listener is notified before the dialog is dismissed.
@@ -49,7 +48,6 @@ public final class BaseLifeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LifeSelectFragment lifeSelectFragment2 = (LifeSelectFragment) this.target;
-                int defaultId2 = LifeSelectFragment.DEFAULT_ID;
                 Checks.parameterNotNull(lifeSelectFragment2, "this$0");
                 // Same steps as mode 0, with 40.
                 MainActivity.SharedPrefs sharedPrefs2 = MainActivity.sharedPrefs;
@@ -68,7 +66,6 @@ public final class BaseLifeClickListener implements View.OnClickListener {
                 return;
             default:
                 ResetGameDialog resetGameDialog = (ResetGameDialog) this.target;
-                int defaultId3 = ResetGameDialog.DEFAULT_ID;
                 Checks.parameterNotNull(resetGameDialog, "this$0");
                 // The reset itself happens in the listener; this class only dismisses the dialog
                 // afterwards.

@@ -34,14 +34,12 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) this.target;
-                int defaultId = ColorPickerDialog.DEFAULT_ID;
                 Checks.parameterNotNull(colorPickerDialog, "this$0");
                 // Cancel just closes the dialog without changing any state.
                 colorPickerDialog.dismiss(false, false);
                 return;
             case 1:
                 LifeSelectFragment lifeSelectFragment = (LifeSelectFragment) this.target;
-                int defaultId2 = LifeSelectFragment.DEFAULT_ID;
                 Checks.parameterNotNull(lifeSelectFragment, "this$0");
                 // Both players' life and the starting life become 30, and 30 is saved under
                 // "baseLife". The listener is notified before the fragment is dismissed.
@@ -62,7 +60,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 ResetGameDialog resetGameDialog = (ResetGameDialog) this.target;
-                int defaultId3 = ResetGameDialog.DEFAULT_ID;
                 Checks.parameterNotNull(resetGameDialog, "this$0");
                 resetGameDialog.dismiss(false, false);
                 return;

@@ -25,10 +25,8 @@ public final class ColorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.color1;
         ColorPickerDialog colorPickerDialog = this.dialog;
-        int defaultId = ColorPickerDialog.DEFAULT_ID;
         Checks.parameterNotNull(str, "$color");
         Checks.parameterNotNull(colorPickerDialog, "this$0");
-        MainActivity.SharedPrefs sharedPrefs = MainActivity.sharedPrefs;
         MainActivity.playerOneColor = Color.parseColor(str);
         ColorPickerDialog.Listener listener = colorPickerDialog.listener;
         // The listener is assigned in onAttach; reaching this point without it throws.

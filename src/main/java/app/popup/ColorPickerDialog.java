@@ -46,7 +46,6 @@ public final class ColorPickerDialog extends BaseDialog {
         Button button12 = (Button) inflate.findViewById(R.id.color12);
         Button button13 = (Button) inflate.findViewById(R.id.colorCancelBtn);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.color_layout);
-        MainActivity.SharedPrefs sharedPrefs = MainActivity.sharedPrefs;
         // Player one takes precedence if both flags are set. Player one's palette is pink with the
         // layout rotated 180 degrees; player two's is purple and unrotated.
         if (MainActivity.playerOneColorActive) {

@@ -35,7 +35,6 @@ public final class CounterSelectorDialog extends BaseDialog {
         CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.cb1);
         CheckBox checkBox3 = (CheckBox) inflate.findViewById(R.id.cb2);
         CheckBox checkBox4 = (CheckBox) inflate.findViewById(R.id.cb3);
-        MainActivity.SharedPrefs sharedPrefs = MainActivity.sharedPrefs;
         // The layout is rotated only for player one.
         if (MainActivity.playerOneCounterActive) {
             linearLayout.setRotation(180.0f);

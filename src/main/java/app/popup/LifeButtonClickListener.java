@@ -21,12 +21,9 @@ public final class LifeButtonClickListener implements View.OnClickListener {
         // total, and 6 decrements p2 counter 3. Code 8 opens the counters dialog for player 1, and
         // any other value opens it for player 2.
         int type = this.action;
-        MainActivity.SharedPrefs prefs;
-        prefs = MainActivity.sharedPrefs;
         switch(type) {
             case 0:
                 MainActivity act0 = this.activity;
-                prefs = MainActivity.sharedPrefs;
                 Button btn0 = (Button)act0.findViewById(R.id.p1c1su);
                 // Each case animates the pressed button before changing the value, then writes the
                 // new value to its TextView.
@@ -34,8 +31,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 // The counters are static, so all listeners and activity instances share them. No
                 // bound is applied, and int overflow wraps.
                 int newValue = ++MainActivity.p1Counter1;
-                MainActivity owner = this.activity;
-                TextView tv0 = (TextView)owner.findViewById(R.id.p1c1);
+                TextView tv0 = (TextView)act0.findViewById(R.id.p1c1);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
@@ -44,8 +40,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 btn0 = (Button)act0.findViewById(R.id.p1c2su);
                 act0.animateView(btn0);
                 newValue = ++MainActivity.p1Counter2;
-                owner = this.activity;
-                tv0 = (TextView)owner.findViewById(R.id.p1c2);
+                tv0 = (TextView)act0.findViewById(R.id.p1c2);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
@@ -54,8 +49,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 btn0 = (Button)act0.findViewById(R.id.p1c3su);
                 act0.animateView(btn0);
                 newValue = ++MainActivity.p1Counter3;
-                owner = this.activity;
-                tv0 = (TextView)owner.findViewById(R.id.p1c3);
+                tv0 = (TextView)act0.findViewById(R.id.p1c3);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
@@ -64,8 +58,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 btn0 = (Button)act0.findViewById(R.id.p2c1su);
                 act0.animateView(btn0);
                 newValue = ++MainActivity.p2Counter1;
-                owner = this.activity;
-                tv0 = (TextView)owner.findViewById(R.id.p2c1);
+                tv0 = (TextView)act0.findViewById(R.id.p2c1);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
@@ -74,8 +67,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 btn0 = (Button)act0.findViewById(R.id.p2c2su);
                 act0.animateView(btn0);
                 newValue = ++MainActivity.p2Counter2;
-                owner = this.activity;
-                tv0 = (TextView)owner.findViewById(R.id.p2c2);
+                tv0 = (TextView)act0.findViewById(R.id.p2c2);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
@@ -85,8 +77,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 act0.animateView(btn0);
                 // Life totals may go below zero; nothing clamps them.
                 newValue = --MainActivity.playerOneLife;
-                owner = this.activity;
-                tv0 = (TextView)owner.findViewById(R.id.p1LifeTotal);
+                tv0 = (TextView)act0.findViewById(R.id.p1LifeTotal);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
@@ -95,8 +86,7 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 btn0 = (Button)act0.findViewById(R.id.p2c3sd);
                 act0.animateView(btn0);
                 newValue = --MainActivity.p2Counter3;
-                owner = this.activity;
-                tv0 = (TextView)owner.findViewById(R.id.p2c3);
+                tv0 = (TextView)act0.findViewById(R.id.p2c3);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
@@ -105,14 +95,12 @@ public final class LifeButtonClickListener implements View.OnClickListener {
                 btn0 = (Button)act0.findViewById(R.id.p2DownBtn);
                 act0.animateView(btn0);
                 newValue = --MainActivity.playerTwoLife;
-                owner = this.activity;
-                tv0 = (TextView)owner.findViewById(R.id.p2LifeTotal);
+                tv0 = (TextView)act0.findViewById(R.id.p2LifeTotal);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
             case 8:
                 act0 = this.activity;
-                prefs = MainActivity.sharedPrefs;
                 // Both mode flags are set before the dialog opens, so exactly one player is
                 // selected.
                 MainActivity.playerOneCounterActive = true;
@@ -124,7 +112,6 @@ public final class LifeButtonClickListener implements View.OnClickListener {
             // dialog for player 2.
             default:
                 act0 = this.activity;
-                prefs = MainActivity.sharedPrefs;
                 MainActivity.playerTwoCounterActive = true;
                 MainActivity.playerOneCounterActive = false;
                 act0.showCountersDialog();

@@ -24,9 +24,7 @@ public final class OddToggleListener implements CompoundButton.OnCheckedChangeLi
         switch (this.mode) {
             case 0:
                 CounterSelectorDialog counterSelectorDialog = (CounterSelectorDialog) this.dialog;
-                int defaultId = CounterSelectorDialog.DEFAULT_ID;
                 Checks.parameterNotNull(counterSelectorDialog, "this$0");
-                MainActivity.SharedPrefs sharedPrefs = MainActivity.sharedPrefs;
                 if (MainActivity.playerOneCounterActive) {
                     MainActivity.playerOneCounter = 1;
                     // The listener is assigned in onAttach; each branch throws if it is missing.
@@ -58,9 +56,7 @@ public final class OddToggleListener implements CompoundButton.OnCheckedChangeLi
                 return;
             default:
                 CounterSelectorDialog counterSelectorDialog2 = (CounterSelectorDialog) this.dialog;
-                int defaultId2 = CounterSelectorDialog.DEFAULT_ID;
                 Checks.parameterNotNull(counterSelectorDialog2, "this$0");
-                MainActivity.SharedPrefs sharedPrefs2 = MainActivity.sharedPrefs;
                 if (MainActivity.playerOneCounterActive) {
                     MainActivity.playerOneCounter = 3;
                     CounterSelectorDialog.Listener listener4 = counterSelectorDialog2.listener;

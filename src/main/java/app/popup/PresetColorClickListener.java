@@ -24,10 +24,8 @@ public final class PresetColorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.color2;
         ColorPickerDialog colorPickerDialog = this.dialog;
-        int defaultId = ColorPickerDialog.DEFAULT_ID;
         Checks.parameterNotNull(str, "$color");
         Checks.parameterNotNull(colorPickerDialog, "this$0");
-        MainActivity.SharedPrefs sharedPrefs = MainActivity.sharedPrefs;
         MainActivity.playerTwoColor = Color.parseColor(str);
         ColorPickerDialog.Listener listener = colorPickerDialog.listener;
         // The listener is assigned in onAttach; reaching this point without it throws.

@@ -15,7 +15,6 @@ import fragments.BaseDialog;
  * Asks before the game is reset: confirm resets through the listener, cancel only closes.
  */
 public final class ResetGameDialog extends BaseDialog {
-    public static final int DEFAULT_ID = 0;
     public Listener listener;
 
     public interface Listener {

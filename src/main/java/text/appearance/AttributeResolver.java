@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 
 import androidx.appcompat.widget.z0_2;
 
@@ -19,7 +18,6 @@ public class AttributeResolver {
         if (array.hasValue(index)) {
             int resId = array.getResourceId(index, 0);
             if (resId != 0) {
-                ThreadLocal<TypedValue> threadLocal = CompatResources.tempValue;
                 ColorStateList value = context.getColorStateList(resId);
                 if (value != null) {
                     return value;
@@ -37,7 +35,6 @@ public class AttributeResolver {
         if (tintArray.b.hasValue(index)) {
             int resId = tintArray.b.getResourceId(index, 0);
             if (resId != 0) {
-                ThreadLocal<TypedValue> threadLocal = CompatResources.tempValue;
                 ColorStateList value = context.getColorStateList(resId);
                 if (value != null) {
                     return value;

@@ -99,7 +99,6 @@ public class TextAppearance {
                     callback.onFontRetrieved(textAppearance2.typeface, false);
                 }
             };
-            ThreadLocal<TypedValue> threadLocal = FontResources.tempValue;
             // A restricted context reports failure with code -4 through the same callback path as
             // any other failure.
             if (context.isRestricted()) {
@@ -124,7 +123,6 @@ public class TextAppearance {
     public final boolean canLoadFont(Context context) {
         Typeface typeface2 = null;
         if (this.fontId != 0) {
-            ThreadLocal<TypedValue> threadLocal = FontResources.tempValue;
             if (!context.isRestricted()) {
                 typeface2 = FontResources.loadFont(context, this.fontId, new TypedValue(), 0, null, null, false, true);
             }
