@@ -32,20 +32,20 @@ public final class ColorPickerDialog extends BaseDialog {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.parameterNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.color_picker_dialog_fragment, viewGroup, false);
-        Button button = (Button) inflate.findViewById(R.id.color1);
-        Button button2 = (Button) inflate.findViewById(R.id.color2);
-        Button button3 = (Button) inflate.findViewById(R.id.color3);
-        Button button4 = (Button) inflate.findViewById(R.id.color4);
-        Button button5 = (Button) inflate.findViewById(R.id.color5);
-        Button button6 = (Button) inflate.findViewById(R.id.color6);
-        Button button7 = (Button) inflate.findViewById(R.id.color7);
-        Button button8 = (Button) inflate.findViewById(R.id.color8);
-        Button button9 = (Button) inflate.findViewById(R.id.color9);
-        Button button10 = (Button) inflate.findViewById(R.id.color10);
-        Button button11 = (Button) inflate.findViewById(R.id.color11);
-        Button button12 = (Button) inflate.findViewById(R.id.color12);
-        Button button13 = (Button) inflate.findViewById(R.id.colorCancelBtn);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.color_layout);
+        Button button = inflate.findViewById(R.id.color1);
+        Button button2 = inflate.findViewById(R.id.color2);
+        Button button3 = inflate.findViewById(R.id.color3);
+        Button button4 = inflate.findViewById(R.id.color4);
+        Button button5 = inflate.findViewById(R.id.color5);
+        Button button6 = inflate.findViewById(R.id.color6);
+        Button button7 = inflate.findViewById(R.id.color7);
+        Button button8 = inflate.findViewById(R.id.color8);
+        Button button9 = inflate.findViewById(R.id.color9);
+        Button button10 = inflate.findViewById(R.id.color10);
+        Button button11 = inflate.findViewById(R.id.color11);
+        Button button12 = inflate.findViewById(R.id.color12);
+        Button button13 = inflate.findViewById(R.id.colorCancelBtn);
+        LinearLayout linearLayout = inflate.findViewById(R.id.color_layout);
         // Player one takes precedence if both flags are set. Player one's palette is pink with the
         // layout rotated 180 degrees; player two's is purple and unrotated.
         if (MainActivity.playerOneColorActive) {

@@ -30,11 +30,11 @@ public final class CounterSelectorDialog extends BaseDialog {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.parameterNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.counter_selector_layout, viewGroup, false);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.select_counters_popup_layout);
-        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.cb0);
-        CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.cb1);
-        CheckBox checkBox3 = (CheckBox) inflate.findViewById(R.id.cb2);
-        CheckBox checkBox4 = (CheckBox) inflate.findViewById(R.id.cb3);
+        LinearLayout linearLayout = inflate.findViewById(R.id.select_counters_popup_layout);
+        CheckBox checkBox = inflate.findViewById(R.id.cb0);
+        CheckBox checkBox2 = inflate.findViewById(R.id.cb1);
+        CheckBox checkBox3 = inflate.findViewById(R.id.cb2);
+        CheckBox checkBox4 = inflate.findViewById(R.id.cb3);
         // The layout is rotated only for player one.
         if (MainActivity.playerOneCounterActive) {
             linearLayout.setRotation(180.0f);

@@ -23,7 +23,7 @@ public final class EvenToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                CounterSelectorDialog counterSelectorDialog = (CounterSelectorDialog) this.dialog;
+                CounterSelectorDialog counterSelectorDialog = this.dialog;
                 Checks.parameterNotNull(counterSelectorDialog, "this$0");
                 if (MainActivity.playerOneCounterActive) {
                     MainActivity.playerOneCounter = 0;
@@ -55,7 +55,7 @@ public final class EvenToggleListener implements CompoundButton.OnCheckedChangeL
                 counterSelectorDialog.dismiss(false, false);
                 return;
             default:
-                CounterSelectorDialog counterSelectorDialog2 = (CounterSelectorDialog) this.dialog;
+                CounterSelectorDialog counterSelectorDialog2 = this.dialog;
                 Checks.parameterNotNull(counterSelectorDialog2, "this$0");
                 if (MainActivity.playerOneCounterActive) {
                     MainActivity.playerOneCounter = 2;

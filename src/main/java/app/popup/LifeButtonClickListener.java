@@ -24,78 +24,78 @@ public final class LifeButtonClickListener implements View.OnClickListener {
         switch(type) {
             case 0:
                 MainActivity act0 = this.activity;
-                Button btn0 = (Button)act0.findViewById(R.id.p1c1su);
+                Button btn0 = act0.findViewById(R.id.p1c1su);
                 // Each case animates the pressed button before changing the value, then writes the
                 // new value to its TextView.
                 act0.animateView(btn0);
                 // The counters are static, so all listeners and activity instances share them. No
                 // bound is applied, and int overflow wraps.
                 int newValue = ++MainActivity.p1Counter1;
-                TextView tv0 = (TextView)act0.findViewById(R.id.p1c1);
+                TextView tv0 = act0.findViewById(R.id.p1c1);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
             case 1:
                 act0 = this.activity;
-                btn0 = (Button)act0.findViewById(R.id.p1c2su);
+                btn0 = act0.findViewById(R.id.p1c2su);
                 act0.animateView(btn0);
                 newValue = ++MainActivity.p1Counter2;
-                tv0 = (TextView)act0.findViewById(R.id.p1c2);
+                tv0 = act0.findViewById(R.id.p1c2);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
             case 2:
                 act0 = this.activity;
-                btn0 = (Button)act0.findViewById(R.id.p1c3su);
+                btn0 = act0.findViewById(R.id.p1c3su);
                 act0.animateView(btn0);
                 newValue = ++MainActivity.p1Counter3;
-                tv0 = (TextView)act0.findViewById(R.id.p1c3);
+                tv0 = act0.findViewById(R.id.p1c3);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
             case 3:
                 act0 = this.activity;
-                btn0 = (Button)act0.findViewById(R.id.p2c1su);
+                btn0 = act0.findViewById(R.id.p2c1su);
                 act0.animateView(btn0);
                 newValue = ++MainActivity.p2Counter1;
-                tv0 = (TextView)act0.findViewById(R.id.p2c1);
+                tv0 = act0.findViewById(R.id.p2c1);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
             case 4:
                 act0 = this.activity;
-                btn0 = (Button)act0.findViewById(R.id.p2c2su);
+                btn0 = act0.findViewById(R.id.p2c2su);
                 act0.animateView(btn0);
                 newValue = ++MainActivity.p2Counter2;
-                tv0 = (TextView)act0.findViewById(R.id.p2c2);
+                tv0 = act0.findViewById(R.id.p2c2);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
             case 5:
                 act0 = this.activity;
-                btn0 = (Button)act0.findViewById(R.id.p1DownBtn);
+                btn0 = act0.findViewById(R.id.p1DownBtn);
                 act0.animateView(btn0);
                 // Life totals may go below zero; nothing clamps them.
                 newValue = --MainActivity.playerOneLife;
-                tv0 = (TextView)act0.findViewById(R.id.p1LifeTotal);
+                tv0 = act0.findViewById(R.id.p1LifeTotal);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
             case 6:
                 act0 = this.activity;
-                btn0 = (Button)act0.findViewById(R.id.p2c3sd);
+                btn0 = act0.findViewById(R.id.p2c3sd);
                 act0.animateView(btn0);
                 newValue = --MainActivity.p2Counter3;
-                tv0 = (TextView)act0.findViewById(R.id.p2c3);
+                tv0 = act0.findViewById(R.id.p2c3);
                 tv0.setText(String.valueOf(newValue));
                 return;
 
             case 7:
                 act0 = this.activity;
-                btn0 = (Button)act0.findViewById(R.id.p2DownBtn);
+                btn0 = act0.findViewById(R.id.p2DownBtn);
                 act0.animateView(btn0);
                 newValue = --MainActivity.playerTwoLife;
-                tv0 = (TextView)act0.findViewById(R.id.p2LifeTotal);
+                tv0 = act0.findViewById(R.id.p2LifeTotal);
                 tv0.setText(String.valueOf(newValue));
                 return;
 

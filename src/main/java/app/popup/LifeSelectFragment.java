@@ -35,9 +35,9 @@ public final class LifeSelectFragment extends BaseDialog {
         // attachToRoot is false, so the inflated view is returned for the fragment to attach
         // itself.
         View view = inflater.inflate(R.layout.life_select_popup, viewGroup, false);
-        Button button = (Button) view.findViewById(R.id.life_btn_20);
-        Button button2 = (Button) view.findViewById(R.id.life_btn_30);
-        Button button3 = (Button) view.findViewById(R.id.life_btn_40);
+        Button button = view.findViewById(R.id.life_btn_20);
+        Button button2 = view.findViewById(R.id.life_btn_30);
+        Button button3 = view.findViewById(R.id.life_btn_40);
         // The 20 and 40 buttons share one listener type, told apart by index 0 and 1; the 30
         // button uses its own handler.
         button.setOnClickListener(new BaseLifeClickListener(this, 0));
