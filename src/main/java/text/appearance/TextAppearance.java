@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.provider.FontsContract.FontRequestCallback;
 import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
@@ -108,11 +110,11 @@ public class TextAppearance {
             FontResources.loadFont(context, this.fontId, new TypedValue(), 0, loadCallback, null, false, false);
         } catch (Resources.NotFoundException e) {
             this.fontLoaded = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
             this.fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
@@ -204,8 +206,8 @@ public class TextAppearance {
         updatePaint(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
         int shadowColorValue = 0;
-        // Without a color list the text is opaque black: -16777216 is 0xFF000000.
-        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
+        // Without a color list the text is opaque black.
+        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : Color.BLACK);
         float radius = this.shadowRadius;
         float dx = this.shadowDx;
         float dy = this.shadowDy;
@@ -223,8 +225,8 @@ public class TextAppearance {
         int fakeStyle = (~typeface2.getStyle()) & this.textStyle;
         // Example: textStyle 3 on a face whose style is 1 gives (~1) & 3 = 2. Only the -0.25 skew
         // is faked, because the face already supplies bold.
-        textPaint.setFakeBoldText((fakeStyle & 1) != 0);
-        textPaint.setTextSkewX((fakeStyle & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
+        textPaint.setTextSkewX((fakeStyle & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
         // When no letter spacing is declared, the paint keeps whatever spacing it already had.
         if (this.hasLetterSpacing) {
