@@ -9,11 +9,11 @@ import checks.Checks;
 
 public final class ColorClickListener implements View.OnClickListener {
 
-    public final String color1;
+    public final String color;
     public final ColorPickerDialog dialog;
 
-    public ColorClickListener(String str, ColorPickerDialog colorPickerDialog) {
-        this.color1 = str;
+    public ColorClickListener(String color, ColorPickerDialog colorPickerDialog) {
+        this.color = color;
         this.dialog = colorPickerDialog;
     }
 
@@ -23,11 +23,11 @@ public final class ColorClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str = this.color1;
+        String color = this.color;
         ColorPickerDialog colorPickerDialog = this.dialog;
-        Checks.parameterNotNull(str, "$color");
+        Checks.parameterNotNull(color, "$color");
         Checks.parameterNotNull(colorPickerDialog, "this$0");
-        MainActivity.playerOneColor = Color.parseColor(str);
+        MainActivity.playerOneColor = Color.parseColor(color);
         ColorPickerDialog.Listener listener = colorPickerDialog.listener;
         // The listener is assigned in onAttach; reaching this point without it throws.
         if (listener == null) {

@@ -44,7 +44,7 @@ public final class ColorPickerDialog extends BaseDialog {
         Button button10 = inflate.findViewById(R.id.color10);
         Button button11 = inflate.findViewById(R.id.color11);
         Button button12 = inflate.findViewById(R.id.color12);
-        Button button13 = inflate.findViewById(R.id.colorCancelBtn);
+        Button cancelButton = inflate.findViewById(R.id.colorCancelBtn);
         LinearLayout linearLayout = inflate.findViewById(R.id.color_layout);
         // Player one takes precedence if both flags are set. Player one's palette is pink with the
         // layout rotated 180 degrees; player two's is purple and unrotated.
@@ -101,7 +101,7 @@ public final class ColorPickerDialog extends BaseDialog {
             setPurpleButtonColor(button12, "#c600e3");
         }
         // Cancel is wired in every case, including when neither player flag is set.
-        button13.setOnClickListener(new ClickHandler(this));
+        cancelButton.setOnClickListener(new ClickHandler(this));
         return inflate;
     }
 

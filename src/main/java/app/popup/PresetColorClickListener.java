@@ -9,11 +9,11 @@ import checks.Checks;
 
 public final class PresetColorClickListener implements View.OnClickListener {
 
-    public final String color2;
+    public final String color;
     public final ColorPickerDialog dialog;
 
-    public PresetColorClickListener(String str, ColorPickerDialog colorPickerDialog) {
-        this.color2 = str;
+    public PresetColorClickListener(String color, ColorPickerDialog colorPickerDialog) {
+        this.color = color;
         this.dialog = colorPickerDialog;
     }
 
@@ -22,11 +22,11 @@ public final class PresetColorClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str = this.color2;
+        String color = this.color;
         ColorPickerDialog colorPickerDialog = this.dialog;
-        Checks.parameterNotNull(str, "$color");
+        Checks.parameterNotNull(color, "$color");
         Checks.parameterNotNull(colorPickerDialog, "this$0");
-        MainActivity.playerTwoColor = Color.parseColor(str);
+        MainActivity.playerTwoColor = Color.parseColor(color);
         ColorPickerDialog.Listener listener = colorPickerDialog.listener;
         // The listener is assigned in onAttach; reaching this point without it throws.
         if (listener == null) {
