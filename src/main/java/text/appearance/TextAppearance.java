@@ -93,12 +93,10 @@ public class TextAppearance {
 
                 @Override
                 public void onLoaded(Typeface typeface) {
-                    TextAppearance textAppearance = TextAppearance.this;
                     // The requested text style is applied on top of the fetched face.
-                    textAppearance.typeface = Typeface.create(typeface, textAppearance.textStyle);
-                    TextAppearance textAppearance2 = TextAppearance.this;
-                    textAppearance2.fontLoaded = true;
-                    callback.onFontRetrieved(textAppearance2.typeface, false);
+                    TextAppearance.this.typeface = Typeface.create(typeface, TextAppearance.this.textStyle);
+                    TextAppearance.this.fontLoaded = true;
+                    callback.onFontRetrieved(TextAppearance.this.typeface, false);
                 }
             };
             // A restricted context reports failure with code -4 through the same callback path as
